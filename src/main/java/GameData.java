@@ -6,7 +6,8 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.rms.RecordStore;
 
 /**
- * The fonts, and the high-score table kept as record 1 of the record store.
+ * The fonts, and the high-score table and the last level reached, kept as records 1 and 2 of the
+ * record store.
  */
 public final class GameData
 {
@@ -32,6 +33,7 @@ public final class GameData
           this.levels[i] = 1;
         }
         this.store.addRecord(null, 0, 0);
+        this.store.addRecord(new byte[] { 1 }, 0, 1);
         saveScores();
         return;
       }
@@ -94,6 +96,26 @@ public final class GameData
       this.names[rank] = name;
       this.scores[rank] = score;
       this.levels[rank] = level;
+    }
+  }
+
+  public final byte getLastLevel()
+  {
+    try {
+      return this.store.getRecord(2)[0];
+    }
+    catch (Exception e) {
+      return 1;
+    }
+  }
+
+  public final void saveLevel(byte level)
+  {
+    try {
+      this.store.setRecord(2, new byte[] { level }, 0, 1);
+    }
+    catch (Exception e) {
+      // CONTINUAR starts at the level saved before
     }
   }
 

@@ -15,10 +15,15 @@ public final class GameMidlet
       Display.getDisplay(this).setCurrent(this.engine);
       new Thread(this.engine).start();
     }
+    else {
+      this.engine.showNotify();
+    }
   }
 
+  // The phone pauses the MIDlet when its screen is hidden, and starts it again when shown.
   protected void pauseApp()
   {
+    this.engine.hideNotify();
   }
 
   protected void destroyApp(boolean unconditional)

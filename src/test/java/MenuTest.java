@@ -1,6 +1,7 @@
 import static org.junit.Assert.*;
 
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 public class MenuTest
   extends Phone
@@ -70,11 +71,12 @@ public class MenuTest
       press(56);
     }
     assertEquals(lines.length - visible, ((Integer)screen("selected")).intValue());
-    for (int i = 0; i < lines.length; i++) {
-      press(-1);
-    }
-    assertEquals(0, ((Integer)screen("selected")).intValue());
     press(-7);
+    assertEquals(3, this.engine.getState());
+    // entered again, the text starts at the top and goes no higher
+    this.engine.setState((byte)8);
+    press(-1);
+    assertEquals(0, ((Integer)screen("selected")).intValue());
     this.engine.setState((byte)9);
     // the about text fits on one page and does not scroll
     press(56);
@@ -104,8 +106,8 @@ public class MenuTest
     SoundManager.setEnabled(true);
     this.engine.setState((byte)3);
     SoundManager.stop();
-    this.engine.hideNotify();
-    this.engine.showNotify();
+    MIDletBridge.getMIDletAccess().pauseApp();
+    MIDletBridge.getMIDletAccess().startApp();
     assertNotNull(SoundManager.player);
   }
 }

@@ -54,6 +54,13 @@ public abstract class Phone
     return field(this.engine.screens[this.engine.getState()], name);
   }
 
+  protected void set(String name, int value) throws Exception
+  {
+    Field field = Intro.class.getDeclaredField(name);
+    field.setAccessible(true);
+    field.setInt(this.engine.screens[11], value);
+  }
+
   protected static Object field(Object owner, String name) throws Exception
   {
     Field field = owner.getClass().getDeclaredField(name);
