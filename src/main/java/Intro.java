@@ -11,6 +11,8 @@ public final class Intro
   private static Intro game;
   // x of a human or team that is gone
   private static final int GONE = -1000;
+  // at this height and below, the UFO can beam and the rescue teams can hit it
+  private static final int LOW = 120;
   private GameEngine engine;
   private GameData data;
   private int ufoX;
@@ -94,7 +96,7 @@ public final class Intro
       if (this.teams[i] != this.ufoX) {
         this.teams[i] += this.teams[i] < this.ufoX ? 1 : -1;
       }
-      if ((this.ufoY >= 120) && (Math.abs(this.teams[i] - this.ufoX) < 30)) {
+      if ((this.ufoY >= LOW) && (Math.abs(this.teams[i] - this.ufoX) < 30)) {
         this.energy -= 1;
       }
     }
@@ -206,7 +208,7 @@ public final class Intro
    */
   private void beam()
   {
-    if (this.ufoY < 120) {
+    if (this.ufoY < LOW) {
       return;
     }
     if (this.held >= 0) {
