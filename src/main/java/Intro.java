@@ -39,7 +39,7 @@ public final class Intro
    */
   public final void initState()
   {
-    // the menus stop their music when the game starts
+    // the main menu plays its music again once the game is left
     GameMenu.playMenuMusic = true;
     this.moveX = 0;
     this.moveY = 0;
