@@ -46,8 +46,7 @@ public final class GameMenu
   }
 
   public final void initState() {
-    Graphics graphics;
-    (graphics = this.engine.getGraphics()).recolorImage(10, 42, new int[] { 6736998 }, new int[] { 16777214 });
+    this.engine.getGraphics().recolorImage(10, 42, new int[] { 6736998 }, new int[] { 16777214 });
 
     switch (this.engine.getState())
     {
@@ -77,32 +76,15 @@ public final class GameMenu
       this.items = new String[2];
       this.items[0] = "Sonido          ";
       if (SoundManager.isEnabled()) {
-        {
-					StringBuffer buffer = new StringBuffer();
-
-		            String[] elements = this.items;
-		            elements[0] = buffer.append(this.items[0]).append(" Act").toString();
-					
-				}
-
+        this.items[0] = new StringBuffer().append(this.items[0]).append(" Act").toString();
       }
       else {
-        
-        {
-					StringBuffer buffer = new StringBuffer();
-
-		            String[] elements = this.items;
-		            elements[0] = buffer.append(this.items[0]).append(" Des").toString();
-					
-				}
-
+        this.items[0] = new StringBuffer().append(this.items[0]).append(" Des").toString();
       }
 
       this.items[1] = "Vibracion      ";
-      StringBuffer buffer = new StringBuffer();
-      String[] elements = this.items;
       // The vibration row is fixed at N/A; selecting it changes nothing.
-      elements[1] = buffer.append(elements[1]).append(" N/A").toString();
+      this.items[1] = new StringBuffer().append(this.items[1]).append(" N/A").toString();
 
       return;
     case 6:
@@ -717,10 +699,10 @@ public final class GameMenu
 
       break;
     case -7:
-      boolean soundOn;
       // soundOn keeps the setting from before the change, so the manager is only touched when the
       // label differs from it.
-      if ((!(soundOn = SoundManager.isEnabled())) && (this.items[0].endsWith(" Act"))) {
+      boolean soundOn = SoundManager.isEnabled();
+      if ((!soundOn) && (this.items[0].endsWith(" Act"))) {
         SoundManager.setEnabled(true);
       }
       else if ((soundOn) && (this.items[0].endsWith(" Des"))) {
