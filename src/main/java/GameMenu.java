@@ -685,7 +685,7 @@ public final class GameMenu
         else
           this.items[0] = "Sonido           Des";
       }
-      else if (this.selected == 1); break;
+      break;
     case -1:
     case 50:
       if (this.selected > 0)
