@@ -98,12 +98,12 @@ public final class GameMenu
     case 8:
       // Lines that fit, with the same 2-pixel gap passed to paintScrollText; a 12-pixel font gives
       // 157 / 14 = 11 lines.
-      this.visibleLines = (this.textHeight / (this.data.textFont.getHeight() + 2));
+      this.visibleLines = this.textHeight / (this.data.textFont.getHeight() + 2);
       this.items = this.data.textFont.wrapText("Un extraterrestre ha vagado por la galaxia en su ovni. Perdio su camino y decidio hacer de la Tierra su planeta de origen. \n¡Decidio matar a todos los humanos y lanzar una destruccion a gran escala en la Tierra! \n\n¡Convierte criaturas gigantes y armas avanzadas en equipos de rescate sin valor hoy! \n\n\nInstrucciones: \n\nComo depredador, su objetivo es lanzar una campa?a de destruccion a gran escala y capturar la Tierra. \n\nVuela sobre los humanos y devoralos en tu nave espacial para aumentar el nivel de energia de tu OVNI. \n\nManipula \nelementos de fondo, como coches, para atacar a los equipos de rescate. \n\n\n\nTeclados: \n2/ Arriba: Mover hacia arriba \n8/ Abajo: Mover hacia abajo \n4/ Izquierda: Mover a la izquierda \n6/ Derecha: Mover a la derecha \n5/ Disparar: Lanzar / Cerrar la cupula o para soltar cualquier objeto devorado.\n".toCharArray(), this.textWidth);
 
       return;
     case 9:
-      this.visibleLines = (this.textHeight / (this.data.textFont.getHeight() + 2));
+      this.visibleLines = this.textHeight / (this.data.textFont.getHeight() + 2);
       this.items = this.data.textFont.wrapText("Example Studio\nUFO Predator\nV.1.0.0\nProgramado por Example Studio.\n(c) Example Studio 2006.\nAll Rights Reserved.\nhttp://corp.studio.example\n".toCharArray(), this.textWidth);
 
       return;
@@ -118,9 +118,9 @@ public final class GameMenu
       for (int index = this.items.length - 1; index > this.newEntryIndex; index--) {
         // Walking from the end copies each entry before it is overwritten; the last entry drops
         // off the table.
-        this.items[index] = this.items[(index - 1)];
-        this.scores[index] = this.scores[(index - 1)];
-        this.levels[index] = this.levels[(index - 1)];
+        this.items[index] = this.items[index - 1];
+        this.scores[index] = this.scores[index - 1];
+        this.levels[index] = this.levels[index - 1];
       }
 
       // Placeholder until the player confirms a name.
@@ -317,7 +317,7 @@ public final class GameMenu
 
       break;
     case 6:
-      if (this.paintGameBehind == true)
+      if (this.paintGameBehind)
       {
         // Drawn once only; the panel is then painted over it without clearing the screen.
         this.engine.screens[11].paint(g);
@@ -330,7 +330,7 @@ public final class GameMenu
         g.setColor(0);
 
         // panel slides up from the bottom
-        int height = (125 * this.ticks / 5);
+        int height = 125 * this.ticks / 5;
 
         g.fillRect(0, 240 - height, 240, height);
 
@@ -378,7 +378,7 @@ public final class GameMenu
 
         this.data.menuFont.drawString(g, 120, lineY, new StringBuffer().append("LV ").append(savedLevels[k]).toString(), (byte)0);
 
-        this.data.menuFont.drawString(g, 225, lineY, new StringBuffer().append("").append(savedScores[k]).toString(), (byte)2);
+        this.data.menuFont.drawString(g, 225, lineY, new StringBuffer().append(savedScores[k]).toString(), (byte)2);
 
         lineY += 6 + this.data.menuFont.getHeight();
       }
@@ -425,7 +425,7 @@ public final class GameMenu
 
           for (int pos = 0; pos < 5; pos++) {
             // Characters sit 13 pixels apart, centred at x = 58 + 13 * pos.
-            font.drawString(g, 50 + pos * 13 + 6 + 2, rowY, new StringBuffer().append("").append("ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789 ".charAt(this.nameChars[pos])).toString(), (byte)1);
+            font.drawString(g, 50 + pos * 13 + 6 + 2, rowY, new StringBuffer().append("ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789 ".charAt(this.nameChars[pos])).toString(), (byte)1);
           }
 
         }
@@ -434,7 +434,7 @@ public final class GameMenu
 
         font.drawString(g, 130, rowY, new StringBuffer().append("LV ").append(this.levels[index]).toString(), (byte)0);
 
-        font.drawString(g, 230, rowY, new StringBuffer().append("").append(this.scores[index]).toString(), (byte)2);
+        font.drawString(g, 230, rowY, new StringBuffer().append(this.scores[index]).toString(), (byte)2);
 
         rowY += 6 + font.getHeight();
       }
@@ -746,13 +746,13 @@ public final class GameMenu
     case -2:
     case 56:
       // Wraps over 37 characters (26 letters, 10 digits, space): index 36 goes back to 0.
-      this.nameChars[this.selected] = ((this.nameChars[this.selected] + 1) % "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789 ".length());
+      this.nameChars[this.selected] = (this.nameChars[this.selected] + 1) % "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789 ".length();
 
       break;
     case -1:
     case 50:
       // Adding length - 1 instead of subtracting 1 keeps the value non-negative: 0 goes to 36.
-      this.nameChars[this.selected] = ((this.nameChars[this.selected] + "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789 ".length() - 1) % "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789 ".length());
+      this.nameChars[this.selected] = (this.nameChars[this.selected] + "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789 ".length() - 1) % "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789 ".length();
 
       break;
     case -6:
