@@ -423,7 +423,7 @@ public final class GameMenu
         {
           font = this.data.selectedFont;
 
-          for (int pos = 0; pos < 5; pos++) {
+          for (int pos = 0; pos < this.nameChars.length; pos++) {
             // Characters sit 13 pixels apart, centred at x = 58 + 13 * pos.
             font.drawString(g, 50 + pos * 13 + 6 + 2, rowY, new StringBuffer().append("ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789 ".charAt(this.nameChars[pos])).toString(), (byte)1);
           }
@@ -759,7 +759,7 @@ public final class GameMenu
     case -5:
     case 53:
       String name = "";
-      for (int pos = 0; pos < 5; pos++) {
+      for (int pos = 0; pos < this.nameChars.length; pos++) {
         name = new StringBuffer().append(name).append("ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789 ".charAt(this.nameChars[pos])).toString();
       }
 
